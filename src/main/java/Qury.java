@@ -1,0 +1,8 @@
+/**
+ * Lets implementers name Weight without qualifying it.
+ */
+public interface Qury {
+    enum Weight implements Qury {
+        ROUTE, TRANSFER, PLEASANT, PRICE
+    }
+}
