@@ -120,7 +120,11 @@ public class MyRailwaySystem implements RailwaySystem, Qury {
 
     @Override
     public int getUnpleasantValue(Path path, int fromIndex, int toIndex) {
-        return 0;
+        int value = 0;
+        for (int i = Integer.min(fromIndex, toIndex); i < Integer.max(fromIndex, toIndex); i++) {
+            value += new Cost(path.getNode(i), path.getNode(i + 1)).getWeight(Weight.PLEASANT);
+        }
+        return value;
     }
 
     @Override

@@ -11,7 +11,7 @@ class MainTest {
     void answersOneLineForEachCommand() throws Exception {
         String input = String.join("\n", "addPath 1 2 3", "addPath 3 4", "getPathById 2",
             "getShortestPathLength 1 4", "removePathById 1", "containsPath 1 2 3", "isConnected 1 4",
-            "fly 1 2") + "\n";
+            "addPath 7 9 3", "getUnpleasantValue 3 0 2", "fly 1 2") + "\n";
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -24,6 +24,6 @@ class MainTest {
             System.setOut(out);
         }
         assertEquals(String.join("\n", "1", "2", "3 4", "3", "ok", "false", "node 1 not found",
-            "no such command: fly") + "\n", printed.toString().replace("\r\n", "\n"));
+            "3", "512", "no such command: fly") + "\n", printed.toString().replace("\r\n", "\n"));
     }
 }

@@ -127,6 +127,15 @@ class MyRailwaySystemTest {
     }
 
     @Test
+    void unpleasantValueOfAStretchTakesIndicesInEitherOrder() {
+        MyRailwaySystem system = new MyRailwaySystem();
+        MyPath path = new MyPath(7, 9, 3);
+        assertEquals(512, system.getUnpleasantValue(path, 0, 2));
+        assertEquals(256, system.getUnpleasantValue(path, 2, 1));
+        assertEquals(0, system.getUnpleasantValue(path, 1, 1));
+    }
+
+    @Test
     void answersChangeAfterAPathIsRemoved() throws Exception {
         MyRailwaySystem system = loopSystem();
         assertEquals(2, system.getShortestPathLength(1, 4));
