@@ -96,8 +96,7 @@ public class MyRailwaySystem implements RailwaySystem, Qury {
             throw new NodeNotConnectedException(fromNodeId, toNodeId);
         }
         if (fromNodeId == toNodeId) {
-            // Same node: 4 to its id mod 5, node 8 giving 64.
-            return (int) Math.pow(4, (fromNodeId % 5 + 5) % 5);
+            return 0;
         }
 
         Edge edge = new Edge(fromNodeId, toNodeId);

@@ -124,6 +124,7 @@ class MyRailwaySystemTest {
         MyRailwaySystem system = system(new int[] {1, 2, 3, 4}, new int[] {4, 5, 6});
         // 16 + 64 + 256 on the first path, 32 to change, 256 + 4 on the second
         assertEquals(628, system.getLeastUnpleasantValue(1, 6));
+        assertEquals(0, system.getLeastUnpleasantValue(3, 3));
     }
 
     @Test
