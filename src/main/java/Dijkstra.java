@@ -185,7 +185,7 @@ public class Dijkstra implements Qury {
         indicator.setCurrent(type);
         distMap = new HashMap<>();
         settled = new HashSet<>();
-        nodeQueue = new PriorityQueue<>(reachMap.size(), new Node(indicator));
+        nodeQueue = new PriorityQueue<>(reachMap.size() + 1, new Node(indicator));
         dijkstra(getReflection(-1, src));
         HashMap<Edge, Integer> result = new HashMap<>();
         for (Map.Entry<Integer, Integer> entry : distMap.entrySet()) {

@@ -143,4 +143,13 @@ class MyRailwaySystemTest {
         system.removePath(new MyPath(5, 4));
         assertEquals(3, system.getShortestPathLength(1, 4));
     }
+
+    @Test
+    void oneNodePathsAreNodesWithoutEdges() throws Exception {
+        MyRailwaySystem system = system(new int[] {1}, new int[] {2});
+        assertEquals(2, system.getConnectedBlockCount());
+        assertFalse(system.isConnected(1, 2));
+        assertThrows(NodeNotConnectedException.class, () -> system.getShortestPathLength(1, 2));
+        assertEquals(0, system.getLeastTicketPrice(2, 2));
+    }
 }
