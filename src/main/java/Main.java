@@ -9,7 +9,14 @@ import java.util.Arrays;
  * a path is given as its node ids. Prints one line for each command.
  */
 public class Main {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
+        // Dijkstra.depth recurses once per edge it walks, so the loop runs on a 512 MB stack.
+        Thread loop = new Thread(null, Main::run, "main", 1L << 29);
+        loop.start();
+        loop.join();
+    }
+
+    private static void run() {
         MyRailwaySystem system = new MyRailwaySystem();
         BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
         try {
