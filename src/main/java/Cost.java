@@ -3,7 +3,7 @@
  * edge. A ride step costs 1 route or price unit; a transfer costs 1 count, 2 price or 32
  * unpleasant.
  */
-public class Cost implements Qury {
+public class Cost implements Query {
     private int pleasantWeight = 0;
     private int routeLength = 1;
     private int routeSwitch = 0;

@@ -11,7 +11,7 @@ import java.util.Set;
  * Search graph of layered copies per node: layer -1 boards, layer 0 alights, each path id has its
  * own copy. A key is compact index + 5000 * layer, so more than 4999 distinct nodes would collide.
  */
-public class Dijkstra implements Qury {
+public class Dijkstra implements Query {
     private Set<Integer> settled;
     private PriorityQueue<Node> nodeQueue;
     private HashMap<Integer, List<Node>> reachMap;

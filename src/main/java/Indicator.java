@@ -1,7 +1,7 @@
 /**
  * One instance is shared by every Node of a Dijkstra, so one call switches all costs.
  */
-public class Indicator implements Qury {
+public class Indicator implements Query {
     private Weight current = Weight.ROUTE;
 
     public void setCurrent(Weight type) {

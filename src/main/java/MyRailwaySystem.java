@@ -12,7 +12,7 @@ import java.util.HashSet;
  * Query results are cached by unordered Edge; any path change clears them and sets changed, so the
  * search graph is rebuilt on the next query.
  */
-public class MyRailwaySystem implements RailwaySystem, Qury {
+public class MyRailwaySystem implements RailwaySystem, Query {
     // define some necessary variables
     private HashMap<Path, Integer> pathList;
     private HashMap<Integer, Path> pidList;

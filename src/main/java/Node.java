@@ -1,6 +1,6 @@
 import java.util.Comparator;
 
-class Node implements Comparator<Node>, Qury {
+class Node implements Comparator<Node>, Query {
     private int node;
     private boolean transfer = false;
     private boolean visited = false;

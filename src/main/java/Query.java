@@ -1,8 +1,8 @@
 /**
  * Lets implementers name Weight without qualifying it.
  */
-public interface Qury {
-    enum Weight implements Qury {
+public interface Query {
+    enum Weight implements Query {
         ROUTE, TRANSFER, PLEASANT, PRICE
     }
 }
