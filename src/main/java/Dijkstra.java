@@ -37,7 +37,7 @@ public class Dijkstra implements Query {
         }
     }
 
-    private int getRevertion(int node) {
+    private int getReversion(int node) {
         // Non-negative mod recovers the compact index from any layer: -4997 maps back to 3.
         return reverter.get((node % 5000 + 5000) % 5000);
     }
@@ -51,7 +51,7 @@ public class Dijkstra implements Query {
             reachMap.get(nodeA).add(new Node(nodeB, new Cost(0), indicator, transfer));
         } else {
             reachMap.get(nodeA).add(new Node(nodeB,
-                    new Cost(getRevertion(nodeA), getRevertion(nodeB)),
+                    new Cost(getReversion(nodeA), getReversion(nodeB)),
                     indicator, transfer));
         }
     }
@@ -93,7 +93,7 @@ public class Dijkstra implements Query {
             n.setVisited();
             depth(nodes, edges, n.getNode());
         }
-        nodes.remove(getRevertion(node));
+        nodes.remove(getReversion(node));
     }
 
     // auto remove the node it held
@@ -191,7 +191,7 @@ public class Dijkstra implements Query {
         for (Map.Entry<Integer, Integer> entry : distMap.entrySet()) {
             // A node has copies in several layers; keep the cheapest. Unreached nodes get no
             // entry, and src itself yields Edge(src, src).
-            result.merge(new Edge(src, getRevertion(entry.getKey())), entry.getValue(), Integer::min);
+            result.merge(new Edge(src, getReversion(entry.getKey())), entry.getValue(), Integer::min);
         }
         return result;
     }
