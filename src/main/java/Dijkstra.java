@@ -97,7 +97,7 @@ public class Dijkstra implements Query {
     }
 
     // auto remove the node it held
-    private int shuffle(HashSet<Integer> nodes) {
+    private int removeAny(HashSet<Integer> nodes) {
         Iterator itr = nodes.iterator();
         if (itr.hasNext()) {
             int first = (int) itr.next();
@@ -117,9 +117,9 @@ public class Dijkstra implements Query {
         int res = 0;
         while (!nodes.isEmpty()) {
             res++;
-            // shuffle already removed the start, so a node with no edges still counts as one
+            // removeAny already removed the start, so a node with no edges still counts as one
             // block.
-            depth(nodes, edges, getReflection(-1, shuffle(nodes)));
+            depth(nodes, edges, getReflection(-1, removeAny(nodes)));
         }
         return res;
     }
