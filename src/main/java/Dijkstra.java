@@ -98,9 +98,9 @@ public class Dijkstra implements Query {
 
     // auto remove the node it held
     private int removeAny(HashSet<Integer> nodes) {
-        Iterator itr = nodes.iterator();
+        Iterator<Integer> itr = nodes.iterator();
         if (itr.hasNext()) {
-            int first = (int) itr.next();
+            int first = itr.next();
             itr.remove();
             return first;
         }
