@@ -44,8 +44,7 @@ public class Dijkstra implements Query {
 
     private void putMap(int nodeA, int nodeB, boolean transfer, boolean connect) {
         if (!reachMap.containsKey(nodeA)) {
-            List<Node> itemA = new ArrayList<>();
-            reachMap.put(nodeA, itemA);
+            reachMap.put(nodeA, new ArrayList<>());
         }
         if (connect) {
             reachMap.get(nodeA).add(new Node(nodeB, new Cost(0), indicator, transfer));
@@ -125,9 +124,8 @@ public class Dijkstra implements Query {
     }
 
     public void dijkstra(int src) {
-        Node v = new Node(src, new Cost(0), indicator, false);
         // Add source node to the priority queue
-        nodeQueue.add(v);
+        nodeQueue.add(new Node(src, new Cost(0), indicator, false));
         // Distance to the source is 0
         distMap.put(src, 0);
         int u;
